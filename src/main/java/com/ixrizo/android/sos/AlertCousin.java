@@ -33,12 +33,10 @@ txtPhoneNo.setText(Preference.numtel);
         	
             public void onClick(View v) {                
                 String phoneNo = txtPhoneNo.getText().toString();
-                // The coordinates are appended to the field itself on every press, so pressing
-                // again, for example after an empty number, adds them a second time. They come
-                // from Hopital's static fields and stay 0.0 until that screen has received a GPS
-                // fix.
-                txtMessage.setText(txtMessage.getText()+" \n"+Hopital.laltutude1+" \n" +  Hopital.longetude1);
-                String message = txtMessage.getText().toString();                 
+                // The coordinates are appended to the message sent, not to the field, so pressing
+                // again, for example after an empty number, does not add them twice. They come
+                // from Hopital's static fields, which the GPS listeners set at each fix.
+                String message = txtMessage.getText()+" \n"+Hopital.laltutude1+" \n" +  Hopital.longetude1;
                
                 	// Because the coordinates were just appended, message is never empty here, so
                 	// in effect only the phone number is checked.

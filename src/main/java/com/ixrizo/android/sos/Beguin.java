@@ -34,13 +34,15 @@ public class Beguin extends Activity    {
     	 setContentView(R.layout.beguin);
     	 context = this;  
     	 lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
-    	    // This listener only logs; the coordinates are not stored anywhere.
+    	    // Each fix is kept in Hopital's statics, which AlertCousin, SendMail and Hopital read.
     	    lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new LocationListener() {
 
     	      public void onLocationChanged(Location location) {
     	        String lat = String.valueOf(location.getLatitude());
     	        String lon = String.valueOf(location.getLongitude());
     	        Log.e("GPS", "location changed: lat=" + lat + ", lon=" + lon);
+    	        Hopital.laltutude1 = location.getLatitude();
+    	        Hopital.longetude1 = location.getLongitude();
     	      }
 
     	      public void onProviderDisabled(String provider) {

@@ -157,7 +157,7 @@ public class LivresBDD {
 		return list;
 	}
 	  public void miseajour(){
-   		ArrayList<InfoHopital> listPers = parser.getFeeds();
+   		ArrayList<InfoHopital> listPers = InfoHopital.getoption();
    		for(int i=0; i < listPers.size(); i++){   			
    			insertLivre(listPers.get(i));
    			// The insert adds a new row with an SQLite-assigned ID. The update then overwrites the

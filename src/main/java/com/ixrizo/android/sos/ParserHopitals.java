@@ -18,6 +18,7 @@ public class ParserHopitals extends DefaultHandler{
 	private final String LONGETUDE = "longetude";
 	private final String TELONE = "tel";
 	private final String TELTOW = "url";
+	private final String REGION = "region";
 	
 	private InfoHopital currentInfoHopital;
 	
@@ -84,6 +85,11 @@ public class ParserHopitals extends DefaultHandler{
 		
 		if (localName.equalsIgnoreCase(TELTOW) && inItem){
 			currentInfoHopital.setteltow(buffer.toString());
+			buffer = null;
+		}
+		
+		if (localName.equalsIgnoreCase(REGION) && inItem){
+			currentInfoHopital.setregion(buffer.toString());
 			buffer = null;
 		}
 		

@@ -210,40 +210,6 @@ int positionreion;
     	    Intent monIntent = new Intent(Regions.this, List_haupitaux.class);
             startActivity(monIntent);	
 		}if(positionreion==13){
-				list_filter_temp = new String[return_nombre_list_hopitaux("Monastir")];
-				list_filter_temp = return_list_hopitaux("Monastir");
-				Intent monIntent = new Intent(Regions.this, List_haupitaux.class);
-				startActivity(monIntent);	
-	   		}if(positionreion==14){
-	    		list_filter_temp = new String[return_nombre_list_hopitaux("Nabeul")];
-	    		list_filter_temp = return_list_hopitaux("Nabeul");
-	    	    Intent monIntent = new Intent(Regions.this, List_haupitaux.class);
-	            startActivity(monIntent);	
-	       		
-		}if(positionreion==15){
-			list_filter_temp = new String[return_nombre_list_hopitaux("Sfax")];
-			list_filter_temp = return_list_hopitaux("Sfax");
-			Intent monIntent = new Intent(Regions.this, List_haupitaux.class);
-			startActivity(monIntent);	
-		}
-    	if(positionreion==10){
-    		list_filter_temp = new String[return_nombre_list_hopitaux("La Manouba")];
-    		list_filter_temp = return_list_hopitaux("La Manouba");
-    	    Intent monIntent = new Intent(Regions.this, List_haupitaux.class);
-            startActivity(monIntent);	
-       		
-		}if(positionreion==11){
-			list_filter_temp = new String[return_nombre_list_hopitaux("Kef")];
-			list_filter_temp = return_list_hopitaux("Kef");
-			Intent monIntent = new Intent(Regions.this, List_haupitaux.class);
-			startActivity(monIntent);	
-		}
-    	if(positionreion==12){
-    		list_filter_temp = new String[return_nombre_list_hopitaux("Mahdia")];
-    		list_filter_temp = return_list_hopitaux("Mahdia");
-    	    Intent monIntent = new Intent(Regions.this, List_haupitaux.class);
-            startActivity(monIntent);	
-		}if(positionreion==13){
 			list_filter_temp = new String[return_nombre_list_hopitaux("Medenine")];
 			list_filter_temp = return_list_hopitaux("Medenine");
 			Intent monIntent = new Intent(Regions.this, List_haupitaux.class);

@@ -1,0 +1,53 @@
+package com.ixrizo.android.sos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class BeguinTest {
+
+	@Test
+	public void startStoresEveryFeedHospitalAndOpensHome() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("smspref", true).putString("tel", "22111222").commit();
+		HttpServer server = Feed.serve();
+		try {
+			ActivityController<Beguin> beguin = Robolectric.buildActivity(Beguin.class).setup();
+			assertTrue(Preference.btnsms);
+			assertEquals("22111222", Preference.numtel);
+
+			Intent home = Feed.nextStarted(beguin.get());
+			assertEquals(Acceuill.class.getName(), home.getComponent().getClassName());
+			beguin.pause().stop();
+			assertEquals(18, Beguin.list_base1.size());
+			assertEquals("Hôpital Charles Nicolle", Beguin.list_base1.get(0).getnom());
+			assertEquals("Tunis", Beguin.list_base1.get(0).getregion());
+			assertTrue(beguin.get().isFinishing());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void unreachableFeedStoresNothingAndStillOpensHome() throws Exception {
+		Feed.unreachable();
+		ActivityController<Beguin> beguin = Robolectric.buildActivity(Beguin.class).setup();
+
+		Intent home = Feed.nextStarted(beguin.get());
+		assertEquals(Acceuill.class.getName(), home.getComponent().getClassName());
+		beguin.pause().stop();
+		assertEquals(0, Beguin.list_base1.size());
+	}
+}

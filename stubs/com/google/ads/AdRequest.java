@@ -1,0 +1,5 @@
+// Stand-in for an AdMob ad request (an ad service, not rebuilt here): it asks for nothing.
+package com.google.ads;
+
+public class AdRequest {
+}
