@@ -27,6 +27,9 @@ public class BeguinTest {
 			ActivityController<Beguin> beguin = Robolectric.buildActivity(Beguin.class).setup();
 			assertTrue(Preference.btnsms);
 			assertEquals("22111222", Preference.numtel);
+			Feed.fix(35.83, 10.59);
+			assertEquals(35.83, Hopital.laltutude1, 0);
+			assertEquals(10.59, Hopital.longetude1, 0);
 
 			Intent home = Feed.nextStarted(beguin.get());
 			assertEquals(Acceuill.class.getName(), home.getComponent().getClassName());
