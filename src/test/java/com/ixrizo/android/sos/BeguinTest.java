@@ -53,4 +53,22 @@ public class BeguinTest {
 		beguin.pause().stop();
 		assertEquals(0, Beguin.list_base1.size());
 	}
+
+	@Test
+	public void storedHospitalsAreKeptWithoutFetching() throws Exception {
+		Feed.store(RuntimeEnvironment.getApplication());
+		LivresBDD livresBdd = new LivresBDD(RuntimeEnvironment.getApplication());
+		livresBdd.open();
+		livresBdd.removeLivreWithID(1);
+		livresBdd.close();
+		HttpServer server = Feed.serve();
+		try {
+			ActivityController<Beguin> beguin = Robolectric.buildActivity(Beguin.class).setup();
+			Feed.nextStarted(beguin.get());
+			beguin.pause().stop();
+			assertEquals(17, Beguin.list_base1.size());
+		} finally {
+			server.stop(0);
+		}
+	}
 }

@@ -24,7 +24,11 @@ class Feed {
 
 	/** Serves stubs/hopitaux.xml and points InfoHopital at it. */
 	static HttpServer serve() throws Exception {
-		final byte[] xml = Files.readAllBytes(Paths.get("stubs/hopitaux.xml"));
+		return serve(Files.readAllBytes(Paths.get("stubs/hopitaux.xml")));
+	}
+
+	/** Serves xml as the feed and points InfoHopital at it. */
+	static HttpServer serve(byte[] xml) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/hopitaux.xml", exchange -> {
 			exchange.sendResponseHeaders(200, xml.length);

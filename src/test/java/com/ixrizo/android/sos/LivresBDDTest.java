@@ -1,6 +1,7 @@
 package com.ixrizo.android.sos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,23 @@ public class LivresBDDTest {
 			livresBdd.close();
 		} finally {
 			server.stop(0);
+		}
+	}
+
+	@Test
+	public void feedWithoutHospitalsGivesNoDataAndNoStaleList() throws Exception {
+		Feed.store(RuntimeEnvironment.getApplication());
+		assertEquals(0, InfoHopital.test_connexion);
+		String[] feeds = {"<hopitaux></hopitaux>", "pas du xml",
+				"<hopitaux><item><name>X</name><laltutude>nord</laltutude></item></hopitaux>"};
+		for (String feed : feeds) {
+			HttpServer server = Feed.serve(feed.getBytes(StandardCharsets.UTF_8));
+			try {
+				assertTrue(feed, InfoHopital.getoption().isEmpty());
+				assertEquals(feed, 1, InfoHopital.test_connexion);
+			} finally {
+				server.stop(0);
+			}
 		}
 	}
 }
