@@ -1,6 +1,6 @@
 // Stand-in for Google Maps v1's ItemizedOverlay (a map renderer, not rebuilt here): it takes its
-// markers through createItem and size on populate, as the map does, and hands a tap on marker
-// index to onTap(index).
+// markers through createItem and size on populate, as the map does. It dispatches no touches:
+// onTap(index) is what the map would call for a tap on marker index.
 package com.google.android.maps;
 
 import android.graphics.drawable.Drawable;
