@@ -82,7 +82,8 @@ public class Acceuill  extends Activity {
 			for (int i = 0; i < list_base1.size(); i++) {
 				eco_telsBdd.insertLivre(list_base1.get(i));
 			}
-			
+			// Hopital, Regions and List_haupitaux read Beguin.list_base1, so it takes the new rows.
+			Beguin.list_base1 = eco_telsBdd.getAListOfHopitals();
 			eco_telsBdd.close();
 			Toast.makeText(context, "Mise \u00e0 jour Termine\u00e9", Toast.LENGTH_LONG).show();
 			}

@@ -34,7 +34,8 @@ public class Beguin extends Activity    {
     	 setContentView(R.layout.beguin);
     	 context = this;  
     	 lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
-    	    // Each fix is kept in Hopital's statics, which AlertCousin, SendMail and Hopital read.
+    	    // Each fix is kept in Hopital's statics, which AlertCousin, SendMail and Hopital read, and in
+    	    // MenuHaupital's, which the nearest-hospital search and the maps read.
     	    lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new LocationListener() {
 
     	      public void onLocationChanged(Location location) {
@@ -43,6 +44,8 @@ public class Beguin extends Activity    {
     	        Log.e("GPS", "location changed: lat=" + lat + ", lon=" + lon);
     	        Hopital.laltutude1 = location.getLatitude();
     	        Hopital.longetude1 = location.getLongitude();
+    	        MenuHaupital.laltutude1 = location.getLatitude();
+    	        MenuHaupital.longetude1 = location.getLongitude();
     	      }
 
     	      public void onProviderDisabled(String provider) {

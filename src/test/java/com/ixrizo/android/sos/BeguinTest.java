@@ -30,6 +30,8 @@ public class BeguinTest {
 			Feed.fix(35.83, 10.59);
 			assertEquals(35.83, Hopital.laltutude1, 0);
 			assertEquals(10.59, Hopital.longetude1, 0);
+			assertEquals(35.83, MenuHaupital.laltutude1, 0);
+			assertEquals(10.59, MenuHaupital.longetude1, 0);
 
 			Intent home = Feed.nextStarted(beguin.get());
 			assertEquals(Acceuill.class.getName(), home.getComponent().getClassName());

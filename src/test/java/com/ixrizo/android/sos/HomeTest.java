@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 /** Jobs 2 to 7: the home screen's update, calls and position alert, and the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -40,12 +43,16 @@ public class HomeTest {
 		Hopital.longetude1 = 10.18;
 	}
 
-	private int storedRows() {
+	private List<InfoHopital> storedRows() {
 		LivresBDD livresBdd = new LivresBDD(app);
 		livresBdd.open();
-		int rows = LivresBDD.getAListOfHopitals().size();
+		List<InfoHopital> rows = LivresBDD.getAListOfHopitals();
 		livresBdd.close();
 		return rows;
+	}
+
+	private static List<Integer> ids(List<InfoHopital> hopitals) {
+		return hopitals.stream().map(InfoHopital::getId).collect(Collectors.toList());
 	}
 
 	@Test
@@ -62,7 +69,9 @@ public class HomeTest {
 		} finally {
 			server.stop(0);
 		}
-		assertEquals(18, storedRows());
+		List<InfoHopital> rows = storedRows();
+		assertEquals(18, rows.size());
+		assertEquals(ids(rows), ids(Beguin.list_base1));
 		assertEquals("Mise \u00e0 jour Termine\u00e9", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -74,7 +83,7 @@ public class HomeTest {
 		home.findViewById(R.id.miseajour).performClick();
 
 		assertEquals("Erreur de connexion", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-		assertEquals(18, storedRows());
+		assertEquals(18, storedRows().size());
 	}
 
 	@Test
