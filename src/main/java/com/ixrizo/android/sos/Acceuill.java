@@ -43,6 +43,8 @@ public class Acceuill  extends Activity {
    context = this;
    final LivresBDD eco_telsBdd = new LivresBDD(context);
    eco_telsBdd.open();
+   // The update opens it again when it needs it.
+   eco_telsBdd.close();
    
    ImageButton miseajour = (ImageButton) findViewById(R.id.miseajour);
    ImageButton map = (ImageButton) findViewById(R.id.map);

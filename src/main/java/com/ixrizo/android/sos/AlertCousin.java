@@ -68,7 +68,7 @@ txtPhoneNo.setText(Preference.numtel);
         String DELIVERED = "SMS_DELIVERED";
  
         // Both PendingIntents broadcast a fixed action; the receivers registered below listen for
-        // those actions to report the outcome.
+        // those actions to report the outcome, then unregister.
         PendingIntent sentPI = PendingIntent.getBroadcast(this, 0,
             new Intent(SENT), 0);
  
@@ -78,6 +78,7 @@ txtPhoneNo.setText(Preference.numtel);
         //---when the SMS has been sent---
         registerReceiver(new BroadcastReceiver(){
             public void onReceive(Context arg0, Intent arg1) {
+                unregisterReceiver(this);
                 // The SMS stack sets the result code for the sent intent: RESULT_OK on success, or
                 // one of SmsManager's error codes.
                 switch (getResultCode())
@@ -89,7 +90,7 @@ txtPhoneNo.setText(Preference.numtel);
                         break;
                         
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        Toast.makeText(getBaseContext(), "", 
+                        Toast.makeText(getBaseContext(), "\u00c9chec de l'envoi du SMS", 
                                 Toast.LENGTH_SHORT).show();
                         break;
                     case SmsManager.RESULT_ERROR_NO_SERVICE:
@@ -111,6 +112,7 @@ txtPhoneNo.setText(Preference.numtel);
         //---when the SMS has been delivered---
         registerReceiver(new BroadcastReceiver(){
             public void onReceive(Context arg0, Intent arg1) {
+                unregisterReceiver(this);
                 // The delivery report yields RESULT_OK or RESULT_CANCELED; any other code shows
                 // nothing.
                 switch (getResultCode())

@@ -35,7 +35,8 @@ public class Beguin extends Activity    {
     	 context = this;  
     	 lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
     	    // Each fix is kept in Hopital's statics, which AlertCousin, SendMail and Hopital read, and in
-    	    // MenuHaupital's, which the nearest-hospital search and the maps read.
+    	    // MenuHaupital's, which the nearest-hospital search and the maps read. It stays registered
+    	    // after the splash closes, since the alerts and the map of all hospitals rest on it.
     	    lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new LocationListener() {
 
     	      public void onLocationChanged(Location location) {
@@ -138,7 +139,7 @@ public void onStop() {
 			    } catch (InterruptedException e) {
 				e.printStackTrace();
 			} 
-	    
+	    eco_telsBdd.close();
 	    
 	    progressDialog.dismiss();
         Intent monIntent = new Intent(Beguin.this, Acceuill.class);

@@ -30,6 +30,7 @@ public class Hopital extends Activity {
 	double distance;
 	Button itinirere;
 	private LocationManager lm;
+	private LocationListener listener;
 	static Context context;
 	ArrayList<InfoHopital> listHnontrie = new ArrayList<InfoHopital>();
 	/**
@@ -48,7 +49,7 @@ public class Hopital extends Activity {
 		adView.loadAd(new AdRequest());
 		lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10,
-				new LocationListener() {
+				listener = new LocationListener() {
 
 					public void onLocationChanged(Location location) {
 						String lat = String.valueOf(location.getLatitude());
@@ -58,6 +59,9 @@ public class Hopital extends Activity {
 						// Kept static so AlertCousin can append the last fix to its message.
 						laltutude1 = location.getLatitude();
 						longetude1 = location.getLongitude();
+						// The distance follows each fix, so it shows once the first one comes.
+						((EditText) findViewById(R.id.edistance)).setText(new DecimalFormat(".###").format(distance(laltutude1, longetude1,
+								listHnontrie.get(pos_hopital).getaltutude(), listHnontrie.get(pos_hopital).getlongetude())) + " Km");
 					}
 
 					public void onProviderDisabled(String provider) {
@@ -80,7 +84,8 @@ public class Hopital extends Activity {
 		EditText distance1 = (EditText) findViewById(R.id.edistance);
 		
 
-		// Computed once, from the last stored fix; before any fix both coordinates are 0.0.
+		// Computed from the last stored fix and again at each new one; before any fix both
+		// coordinates are 0.0 and no distance is shown.
 		double distance = distance(laltutude1, longetude1,
 				listHnontrie.get(pos_hopital).getaltutude(), listHnontrie
 						.get(pos_hopital).getlongetude());
@@ -99,7 +104,8 @@ public class Hopital extends Activity {
 		// With ".###", 12.34567 gives "12.346" and 0.5 gives ".5", since no integer digit is
 		// forced; the separator follows the default locale.
 		distanceText = formater3.format(distanceFloat);
-		distance1.setText(distanceText+" Km");
+		if (laltutude1 != 0 || longetude1 != 0)
+			distance1.setText(distanceText+" Km");
 		Button appeler = (Button) findViewById(R.id.send);
 		itinirere = (Button) findViewById(R.id.itinirere);
 
@@ -177,6 +183,12 @@ public class Hopital extends Activity {
 
 	public static double laltutude1;
 	public static double longetude1;
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		lm.removeUpdates(listener);
+	}
 
 	public void cleanscrean() {
 

@@ -122,7 +122,9 @@ public class LivresBDD {
 		    //Récupère dans un Cursor les valeurs de la table et renvoie la première ligne
 		    Cursor c = bdd.query(TABLE_LIVRES, new String[] {COL_ID, COL_NOM, COL_ADRESS, COL_TEL1, COL_TEL2,COL_ALT, COL_LONG,COL_REG}, null, null, null, null, null);
 		    c.moveToFirst();
-		    return cursorToLivre(c);
+		    InfoHopital infohop = cursorToLivre(c);
+		    c.close();
+		    return infohop;
 		  }
 	  
 	  private static InfoHopital cursorToLivre(Cursor c){
@@ -154,6 +156,7 @@ public class LivresBDD {
 			  list.add(infohop);
 			  c.moveToNext();
 		  }
+		  c.close();
 		return list;
 	}
 	  public void miseajour(){

@@ -123,14 +123,13 @@ public class Main1 extends MapActivity {
 		@Override
 		protected boolean onTap(int index) {
 		  final OverlayItem item = mOverlays.get(index);
-		  // Every tap shows the OK button, including a tap on the user's "VOUS" marker. For that
-		  // marker getindex finds no hospital of that name and returns 0, unless a hospital is
-		  // named "VOUS".
+		  // A tap on the user's "VOUS" marker shows Annuler only, as in Main: getindex would find no
+		  // hospital of that name.
 		  itemsta = item;
 		    AlertDialog.Builder alt_bld = new AlertDialog.Builder(mContext);
 			alt_bld.setMessage(item.getSnippet())
 			.setCancelable(false)
-			.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			.setPositiveButton(item.getTitle().equals("VOUS") ? null : "OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					Hopital.pos_hopital = getindex();
 					Intent monIntent = new Intent(Main1.this, Hopital.class);

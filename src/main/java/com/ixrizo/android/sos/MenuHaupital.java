@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -29,7 +30,7 @@ public class MenuHaupital extends Activity {
 	static ArrayList<InfoHopital> list_plusproch=new ArrayList<InfoHopital>();
 	/**
 	 * Stays 0.0 until the first GPS fix arrives, so any distance computed before that is measured
-	 * from latitude 0, longitude 0.
+	 * from latitude 0, longitude 0; the nearest-hospital and map buttons wait for a fix.
 	 */
 	public static double laltutude1 ; 
 	public static double longetude1 ;
@@ -40,6 +41,7 @@ public class MenuHaupital extends Activity {
 	private Location location;
 	Button haupital_plux_proche,haupitaux_par_regions,localiser;
 	private LocationManager lm;
+	private LocationListener listener;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_haupital);
@@ -53,8 +55,8 @@ public class MenuHaupital extends Activity {
 		lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 		// Asks for updates at most every 1000 ms and only after a move of 10 metres. Each fix
-		// overwrites the static coordinates.
-		lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new LocationListener() {
+		// overwrites the static coordinates, until onDestroy removes the listener.
+		lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, listener = new LocationListener() {
 
 		public void onLocationChanged(Location location) {
 			Log.e("GPS", "location changed: " + "lat=" + location.getLatitude() + ", lon=" + location.getLongitude());
@@ -83,6 +85,10 @@ public class MenuHaupital extends Activity {
 			
 			public void onClick(View v) {
 					if (v == haupital_plux_proche){
+						if (laltutude1 == 0 && longetude1 == 0) {
+							Toast.makeText(MenuHaupital.this, "Position GPS inconnue, r\u00e9essayez dans un instant", Toast.LENGTH_LONG).show();
+							return;
+						}
 						Hopital.pos_hopital = hopital_plus_proche();
 						Intent monIntent = new Intent(MenuHaupital.this, Hopital.class);
 	 			     	startActivity(monIntent);
@@ -103,6 +109,10 @@ public class MenuHaupital extends Activity {
 			
 			public void onClick(View v) {
 					if (v == localiser){
+						if (laltutude1 == 0 && longetude1 == 0) {
+							Toast.makeText(MenuHaupital.this, "Position GPS inconnue, r\u00e9essayez dans un instant", Toast.LENGTH_LONG).show();
+							return;
+						}
 						Intent monIntent = new Intent(MenuHaupital.this, Main.class);
 	 			     	startActivity(monIntent);
 					}
@@ -193,6 +203,12 @@ public class MenuHaupital extends Activity {
 		livreBdd.open();
 		listHnontrie=LivresBDD.getAListOfHopitals();
 		livreBdd.close();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		lm.removeUpdates(listener);
 	}
 
 }//fin de la classe

@@ -298,7 +298,7 @@ int positionreion;
 		}
 
 		public Object getItem(int position) {
-			return mListP.length;
+			return mListP[position];
 		}
 
 		/**

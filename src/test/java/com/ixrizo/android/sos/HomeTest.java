@@ -156,6 +156,11 @@ public class HomeTest {
 		app.sendOrderedBroadcast(new Intent("SMS_DELIVERED"), null, null, null, Activity.RESULT_CANCELED, null, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("SMS not delivered", ShadowToast.getTextOfLatestToast());
+
+		alert.findViewById(R.id.send).performClick();
+		app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("\u00c9chec de l'envoi du SMS", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -50,20 +52,33 @@ public class HospitalTest {
 
 	@Test
 	public void nearestHospitalOpensTheOneNearestTheFix() {
-		MenuHaupital menu = Robolectric.buildActivity(MenuHaupital.class).setup().get();
+		MenuHaupital.laltutude1 = 0;
+		MenuHaupital.longetude1 = 0;
+		ActivityController<MenuHaupital> controller = Robolectric.buildActivity(MenuHaupital.class).setup();
+		MenuHaupital menu = controller.get();
+		menu.findViewById(R.id.haupital_plux_proche).performClick();
+		assertNull(shadowOf(menu).getNextStartedActivity());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Position GPS inconnue"));
+
 		Feed.fix(35.8365, 10.5925);
 		menu.findViewById(R.id.haupital_plux_proche).performClick();
-
 		Activity hopital = Robolectric.buildActivity(Hopital.class, next(menu, Hopital.class)).setup().get();
 		assertEquals("Hôpital Sahloul", text(hopital, R.id.enomhopital));
+
+		controller.pause().stop().destroy();
+		Feed.fix(36.8, 10.18);
+		assertEquals(35.8365, MenuHaupital.laltutude1, 0);
 	}
 
 	@Test
 	public void detailsShowTheHospitalAndCallOrRouteToIt() {
 		Hopital.pos_hopital = 0;
-		Hopital.laltutude1 = 37.803;
-		Hopital.longetude1 = 10.162;
-		Hopital hopital = Robolectric.buildActivity(Hopital.class).setup().get();
+		Hopital.laltutude1 = 0;
+		Hopital.longetude1 = 0;
+		ActivityController<Hopital> controller = Robolectric.buildActivity(Hopital.class).setup();
+		Hopital hopital = controller.get();
+		assertEquals("", text(hopital, R.id.edistance));
+		Feed.fix(37.803, 10.162);
 		assertEquals("Hôpital Charles Nicolle", text(hopital, R.id.enomhopital));
 		assertEquals("Boulevard du 9 Avril 1938, Tunis", text(hopital, R.id.eadress));
 		assertEquals("71578000", text(hopital, R.id.enombretel));
@@ -77,6 +92,10 @@ public class HospitalTest {
 		Intent route = shadowOf(hopital).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, route.getAction());
 		assertTrue(route.getDataString(), route.getDataString().contains("saddr=37.803,10.162&daddr=36.803,10.162"));
+
+		controller.pause().stop().destroy();
+		Feed.fix(36.8, 10.18);
+		assertEquals(37.803, Hopital.laltutude1, 0);
 	}
 
 	@Test
@@ -102,7 +121,12 @@ public class HospitalTest {
 
 	@Test
 	public void mapOfTheTenNearestOpensTheHospitalTapped() {
+		MenuHaupital.laltutude1 = 0;
+		MenuHaupital.longetude1 = 0;
 		MenuHaupital menu = Robolectric.buildActivity(MenuHaupital.class).setup().get();
+		menu.findViewById(R.id.localiser).performClick();
+		assertNull(shadowOf(menu).getNextStartedActivity());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Position GPS inconnue"));
 		Feed.fix(35.8365, 10.5925);
 		menu.findViewById(R.id.localiser).performClick();
 		Main map = Robolectric.buildActivity(Main.class, next(menu, Main.class)).setup().get();
