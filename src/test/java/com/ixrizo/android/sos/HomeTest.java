@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 2 to 7: the home screen's update, calls and position alert, and the preferences. */
+/** The home screen's update, calls and position alert, and the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 8 to 12: the hospital menu, details, regions and the two maps, on the stored feed. */
+/** The hospital menu, details, regions and the two maps, on the stored feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest {
 
