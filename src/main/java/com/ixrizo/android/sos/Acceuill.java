@@ -252,8 +252,6 @@ public class Acceuill  extends Activity {
    * OK (which calls appeler) or Annuler.
    */
   public void dialoger(String mesg,String titre,String tel){
-	  new AlertDialog.Builder(this);
-
 		// < set the message
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 		alt_bld.setMessage(mesg)
@@ -283,7 +281,6 @@ public class Acceuill  extends Activity {
    */
   public void appeler(String tel) {
 	    // --- start the phone call ---
-	    String toDial = tel;
 	    TelephonyManager telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
  
 		int simState = telMgr.getSimState();
@@ -292,7 +289,7 @@ public class Acceuill  extends Activity {
 		} else {
 	    // ACTION_CALL places the call without showing the dialer, which requires the CALL_PHONE
 	    // permission.
-	    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+toDial));
+	    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+tel));
 	    startActivity(intent);  
 
 		}

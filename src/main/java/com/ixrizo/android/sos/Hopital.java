@@ -115,10 +115,8 @@ public class Hopital extends Activity {
 
 				if (v == appeler) {
 
-					String toDial = tel;
-
 					Intent intent = new Intent(Intent.ACTION_CALL, Uri
-							.parse("tel:" + toDial));
+							.parse("tel:" + tel));
 					startActivity(intent);
 
 				}

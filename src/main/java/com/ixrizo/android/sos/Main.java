@@ -83,7 +83,6 @@ public class Main extends MapActivity {
 			liststations.add(new OverlayItem(listgepoint.get(i+1), listbase.get(i).getnom(), listbase.get(i).getadress()));	
 		}
 		
-		ArrayList<OverlayItem> listOverlayItem = liststations;
 		liststationshellow.add(new HelloItemizedOverlay(my_pos, this));
 		// index 0 is the user's position, followed by one item per hospital
 		for(int i=0; i <= listbase.size(); i++){	
@@ -91,7 +90,7 @@ public class Main extends MapActivity {
 			// Item i goes into overlay i. The my_pos overlay gets the user's item and overlay i
 			// gets hospital i-1. The overlay added in the last pass stays empty and is never put
 			// on the map.
-			liststationshellow.get(i).addOverlay(listOverlayItem.get(i));
+			liststationshellow.get(i).addOverlay(liststations.get(i));
 			mapOverlays.add(liststationshellow.get(i));
 		}
 

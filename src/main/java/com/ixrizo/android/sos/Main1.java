@@ -52,7 +52,6 @@ public class Main1 extends MapActivity {
 		mapView.setBuiltInZoomControls(true);
 		
 		List<Overlay> mapOverlays = mapView.getOverlays();
-		this.getResources().getDrawable(R.drawable.epingle);
 		Drawable drawable1 = this.getResources().getDrawable(R.drawable.epingle);
 		Drawable my_pos = this.getResources().getDrawable(R.drawable.userdrawable);
 		
@@ -65,7 +64,6 @@ public class Main1 extends MapActivity {
 			liststations.add(new OverlayItem(listgepoint.get(i+1), listbase.get(i).getnom(), listbase.get(i).getadress()));	
 		}
 		
-		ArrayList<OverlayItem> listOverlayItem = liststations;
 
 		liststationshellow.add(new HelloItemizedOverlay(my_pos, this));
 		// index 0 is the user's position, followed by one item per hospital
@@ -73,7 +71,7 @@ public class Main1 extends MapActivity {
 			liststationshellow.add(new HelloItemizedOverlay(drawable1, this));
 			// Same pairing as in Main: overlay i holds item i, so the last overlay created stays
 			// empty and off the map.
-			liststationshellow.get(i).addOverlay(listOverlayItem.get(i));
+			liststationshellow.get(i).addOverlay(liststations.get(i));
 			mapOverlays.add(liststationshellow.get(i));
 		}
 

@@ -180,10 +180,10 @@ public class MenuHaupital extends Activity {
 	public static double distance(double lat_a, double lon_a, double lat_b, double lon_b) 
     {
     	final double radius=3437.74677;
-    	final double lat1 = (double) (Math.PI/180)*lat_a;
-    	final double lat2 = (double) (Math.PI/180)*lat_b;
-    	final double lon1 = (double) (Math.PI/180)*lon_a;
-    	final double lon2 = (double) (Math.PI/180)*lon_b;
+    	final double lat1 = (Math.PI/180)*lat_a;
+    	final double lat2 = (Math.PI/180)*lat_b;
+    	final double lon1 = (Math.PI/180)*lon_a;
+    	final double lon2 = (Math.PI/180)*lon_b;
     	final double t5 = Math.sin(lat1)*Math.sin(lat2) + Math.cos(lat1)*Math.cos(lat2)*Math.cos(lon1-lon2);
     	// Equals acos(t5), since 2*atan(1) is pi/2. Identical points give t5 = 1 and a distance of
     	// 0.
