@@ -85,10 +85,8 @@ public class MenuHaupital extends Activity {
 			
 			public void onClick(View v) {
 					if (v == haupital_plux_proche){
-						if (laltutude1 == 0 && longetude1 == 0) {
-							Toast.makeText(MenuHaupital.this, "Position GPS inconnue, r\u00e9essayez dans un instant", Toast.LENGTH_LONG).show();
+						if (positionInconnue())
 							return;
-						}
 						Hopital.pos_hopital = hopital_plus_proche();
 						Intent monIntent = new Intent(MenuHaupital.this, Hopital.class);
 	 			     	startActivity(monIntent);
@@ -109,10 +107,8 @@ public class MenuHaupital extends Activity {
 			
 			public void onClick(View v) {
 					if (v == localiser){
-						if (laltutude1 == 0 && longetude1 == 0) {
-							Toast.makeText(MenuHaupital.this, "Position GPS inconnue, r\u00e9essayez dans un instant", Toast.LENGTH_LONG).show();
+						if (positionInconnue())
 							return;
-						}
 						Intent monIntent = new Intent(MenuHaupital.this, Main.class);
 	 			     	startActivity(monIntent);
 					}
@@ -120,6 +116,18 @@ public class MenuHaupital extends Activity {
 		});
 	}
 	
+	/**
+	 * True, after a toast, while no GPS fix has come yet, so the buttons that measure from the
+	 * position wait for one.
+	 */
+	private boolean positionInconnue() {
+		if (laltutude1 == 0 && longetude1 == 0) {
+			Toast.makeText(this, "Position GPS inconnue, r\u00e9essayez dans un instant", Toast.LENGTH_LONG).show();
+			return true;
+		}
+		return false;
+	}
+
 	/**
 	 * Picks the 10 nearest hospitals by repeated minimum search and removes each one from
 	 * listHnontrie, so the shared list shrinks by 10. Needs at least 10 entries, or get(0) throws
